@@ -240,15 +240,15 @@ public final class MelsaBex {
 			Container parent;
 
 			// Weights on enclosing groups are reset to 0 level by level, stopping at the first
-			// level holding another GraphicsPanel directly.
+			// level that still holds another GraphicsPanel, at any depth.
 			current = component.getParent();
 			parent = current.getParent();
 
 			pathToRoot:
 			while (parent != mainFrame.getContentPane().getParent()) {
 				// another graphics panel on the path still needs the weights, so keep them
-				for (int i = 0; i < current.getComponentCount(); ++i) {
-					if (current.getComponent(i) != component && current.getComponent(i) instanceof GraphicsPanel) {
+				for (GraphicsPanel gp : graphicsPanels) {
+					if (current.isAncestorOf(gp)) {
 						break pathToRoot;
 					}
 				}

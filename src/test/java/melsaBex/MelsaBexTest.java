@@ -4,9 +4,13 @@ import static melsaBex.ShownPanels.paint;
 import static melsaBex.ShownPanels.rgbAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Window;
 import java.util.ArrayList;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,6 +56,26 @@ public class MelsaBexTest {
 		assertEquals(label, gui.addLabel(new MelsaBexProperties(), "c"));
 		assertEquals(second + 1, gui.addLabel(new MelsaBexProperties(), "d"));
 		assertEquals(0xFFFFFF, rgbAt(paint(panels.get(0)), 20, 20));
+		gui.close();
+	}
+
+	@Test
+	public void panelInSiblingGroupKeepsGrowingAfterRemoval() throws Exception {
+		MelsaBex gui = new MelsaBex();
+		int shared = gui.addComponentGroup(new MelsaBexProperties(MelsaBex.ROOT_PANEL_ID, 0, 0, 1, 1));
+		int left = gui.addComponentGroup(new MelsaBexProperties(shared, 0, 0, 1, 1));
+		int right = gui.addComponentGroup(new MelsaBexProperties(shared, 1, 0, 1, 1));
+		int removed = gui.addGraphicsPanel(new MelsaBexProperties(left, 0, 0, 1, 1), 60, 60);
+		gui.addGraphicsPanel(new MelsaBexProperties(right, 0, 0, 1, 1), 60, 60);
+		gui.show();
+		gui.remove(removed);
+		gui.update();
+
+		GraphicsPanel kept = ShownPanels.find().get(0);
+		Window frame = SwingUtilities.getWindowAncestor(kept);
+		frame.setSize(400, 400);
+		frame.validate();
+		assertTrue(kept.getWidth() > 300 && kept.getHeight() > 300);
 		gui.close();
 	}
 }
