@@ -1,5 +1,7 @@
 package melsaBex;
 
+import java.awt.GridBagConstraints;
+
 public final class MelsaBexProperties {
 	public int groupId;
 	public int row;
@@ -9,10 +11,9 @@ public final class MelsaBexProperties {
 
 	public MelsaBexProperties() {
 		groupId = MelsaBex.ROOT_PANEL_ID;
-		// -1 equals GridBagConstraints.RELATIVE, placing the component next to the one added
-		// before it.
-		row = -1;
-		col = -1;
+		// RELATIVE places the component next to the one added before it.
+		row = GridBagConstraints.RELATIVE;
+		col = GridBagConstraints.RELATIVE;
 		width = 1;
 		height = 1;
 	}
