@@ -183,7 +183,7 @@ public final class GraphicsPanel extends JComponent
 	@Override
 	protected final void paintComponent(final Graphics graphics)
 	{
-		this.g = ((Graphics2D)graphics);
+		this.g = (Graphics2D)graphics;
 
 		// Cached for draw(), which flips y as height - y.
 		this.height = this.getHeight();

@@ -40,8 +40,7 @@ public final class MelsaBex {
 		mainFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		mainFrame.setBackground(Color.ORANGE);
 
-		GridBagLayout layout = new GridBagLayout();
-		mainFrame.setLayout(layout);
+		mainFrame.setLayout(new GridBagLayout());
 
 		containers = new ArrayList<Container>();
 		containers.add(mainFrame.getContentPane()); // ROOT_PANEL_ID corresponds to this panel.
@@ -478,7 +477,7 @@ public final class MelsaBex {
 		try {
 			final Method m = obj.getClass().getMethod(methodName);
 
-			Runnable r = new Runnable() {
+			return new Runnable() {
 				public void run() {
 					// Errors from the call, including exceptions thrown by the method as
 					// InvocationTargetException, are printed, not rethrown.
@@ -493,8 +492,6 @@ public final class MelsaBex {
 					}
 				}
 			};
-
-			return r;
 		} catch (NoSuchMethodException e1) {
 			e1.printStackTrace();
 		} catch (SecurityException e1) {
